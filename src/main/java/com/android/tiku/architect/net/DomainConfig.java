@@ -114,6 +114,8 @@ public class DomainConfig {
 
     public String knowledgeDetailsUrl="/knowledge/details";     //获取知识点详情
 
+    public String loginUrl = "/user/login";     //登录
+
     /**
      * Lazy creation with no locking. Every caller shares this one instance and its mutable path
      * fields.

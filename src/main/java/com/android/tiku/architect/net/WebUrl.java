@@ -223,4 +223,9 @@ public class WebUrl {
     public String getKnowledgeQMsgByKidsUrl() {
         return getMainPrefix() + DomainConfig.g().getKQMsgUrl;
     }
+
+    //登录
+    public String getLoginUrl() {
+        return getMainPrefix() + DomainConfig.g().loginUrl;
+    }
 }

@@ -1,0 +1,16 @@
+package com.android.tiku.architect.activity;
+
+import android.os.Bundle;
+
+import com.android.tiku.architect.R;
+import com.android.tiku.architect.common.base.BaseActivity;
+
+public class CollectListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_list);
+        initTitleBar("收藏夹");
+    }
+}

@@ -1,0 +1,5 @@
+package com.android.tiku.architect.model;
+
+public class TotalAnswer {
+    public int total;
+}

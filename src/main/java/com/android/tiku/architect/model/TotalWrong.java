@@ -1,0 +1,5 @@
+package com.android.tiku.architect.model;
+
+public class TotalWrong {
+    public int total;
+}

@@ -15,9 +15,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import server.StubServer;
+
 /**
- * The start command (see README): launches the app's first screen under Robolectric and saves
- * what it shows to target/start.png.
+ * The start command (see README): starts the stand-in server, launches the app's first screen
+ * under Robolectric and saves what it shows to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +27,7 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Activity act = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = act.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

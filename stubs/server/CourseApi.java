@@ -3,8 +3,34 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 class CourseApi {
 
     static void register(StubServer s) {
+        s.route("categories/get_qbox", p -> {
+            JsonArray boxes = new JsonArray();
+            for (JsonElement e : s.list("boxes")) {
+                if (e.getAsJsonObject().get("second_category").getAsString().equals(p.get("second_category"))) {
+                    boxes.add(e);
+                }
+            }
+            return boxes;
+        });
+        // One entry per asked box the user has a permission row for; the entry's id is the box id.
+        s.route("permission/get_permission_by_box_ids", p -> {
+            JsonObject mine = s.data.getAsJsonObject("permissions").getAsJsonObject("" + StubServer.userId(p.get("edu24ol_token")));
+            JsonArray result = new JsonArray();
+            for (String boxId : p.get("box_ids").split(",")) {
+                if (mine != null && mine.has(boxId)) {
+                    JsonObject permission = mine.getAsJsonObject(boxId).deepCopy();
+                    permission.addProperty("id", Integer.parseInt(boxId));
+                    result.add(permission);
+                }
+            }
+            return result;
+        });
     }
 }

@@ -3,10 +3,12 @@ package com.android.tiku.architect.model;
 import java.util.List;
 
 /**
- * A question and its topics (sub-questions).
+ * A question and its topics (sub-questions); content and options as an exercise shows them.
  */
 public class Question {
     public long id;
+    public String content;
+    public List<String> options;
     public List<Topic> topic_list;
 
     public static class Topic {

@@ -8,6 +8,7 @@ import com.android.tiku.architect.activity.CollectionActivity;
 import com.android.tiku.architect.activity.CourseManagerActivity;
 import com.android.tiku.architect.activity.ExerciseActivity;
 import com.android.tiku.architect.activity.ExerciseRecordActivity;
+import com.android.tiku.architect.activity.ExerciseReportActivity;
 import com.android.tiku.architect.activity.HomeActivity;
 import com.android.tiku.architect.activity.HotVideoActivity;
 import com.android.tiku.architect.activity.KnowledgeDetailsActivity;
@@ -114,6 +115,15 @@ public class ActUtils {
 
     public static void toExerciseRecordAct(Activity act, boolean finish) {
         start(act, ExerciseRecordActivity.class, finish);
+    }
+
+    /**
+     * The report of a submitted practice (homeworkId, paperId null) or of an answered paper
+     * (paperId); userAnsId is the id of the user's answer.
+     */
+    public static void toExerciseReportAct(Activity act, String homeworkId, String paperId, long userAnsId, boolean finish) {
+        start(act, new Intent(act, ExerciseReportActivity.class).putExtra("homework_id", homeworkId)
+                .putExtra("paper_id", paperId).putExtra("user_ans_id", userAnsId), finish);
     }
 
     public static void toReviewProblemAct(Activity act, boolean finish) {

@@ -8,6 +8,7 @@ import java.util.List;
  * A practice (homework) as it was handed out: its questions and what it practised.
  */
 public class Homeinfo {
+    public long id;
     public List<Question> questionList;
     public ExerciseInfo exerciseInfo;
 

@@ -33,7 +33,6 @@ import com.android.tiku.architect.frg.PageSeekDialogFragment;
 import com.android.tiku.architect.frg.SolutionFragment;
 import com.android.tiku.architect.model.QuestionStatistic;
 import com.android.tiku.architect.model.wrapper.SolutionWrapper;
-import com.android.tiku.architect.storage.sp.EduPrefStore;
 import com.android.tiku.architect.utils.DpUtils;
 import com.android.tiku.architect.utils.LogUtils;
 
@@ -167,7 +166,7 @@ public class BaseCollectionActivity extends BaseActivity implements CollectionHe
         // on screen.
         IBaseLoadHandler handler = new CollectLoadHandler(qId);
         CommonDataLoader.getInstance().verifyQuestionsIsCollect(this, this,
-                EduPrefStore.getInstance().getCurrentBoxId(this), String.valueOf(qId), handler);
+                getIntent().getStringExtra("boxId"), String.valueOf(qId), handler);
     }
 
     /**
@@ -263,7 +262,7 @@ public class BaseCollectionActivity extends BaseActivity implements CollectionHe
         
         IBaseLoadHandler handler = new AddOrDeleteCollectHandler(addOrDelete,model.qId);
         CommonDataLoader.getInstance().addOrDeleteCollect(this, this,
-                EduPrefStore.getInstance().getCurrentBoxId(this), String.valueOf(model.qId),
+                getIntent().getStringExtra("boxId"), String.valueOf(model.qId),
                 String.valueOf(addOrDelete), handler);
     }
 
@@ -275,7 +274,7 @@ public class BaseCollectionActivity extends BaseActivity implements CollectionHe
                 @Override
                 public void onSeekTo(int pageIndex) {
                     int itemCount = vpSolution.getAdapter().getCount();
-                    if(pageIndex >=0 && pageIndex < itemCount -1){
+                    if(pageIndex >=0 && pageIndex < itemCount){
                         vpSolution.setCurrentItem(pageIndex);
                     }
                 }

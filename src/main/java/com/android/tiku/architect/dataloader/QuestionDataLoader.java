@@ -4,14 +4,17 @@ import android.content.Context;
 
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
 import com.android.tiku.architect.dataloader.base.LoadCallback;
+import com.android.tiku.architect.model.Question;
 import com.android.tiku.architect.model.QuestionStatistic;
 import com.android.tiku.architect.net.HttpUtils;
+import com.android.tiku.architect.net.request.GetQuestionByIdsRequest;
 import com.android.tiku.architect.net.request.GetQuestionStatisticRequest;
 import com.android.tiku.architect.net.request.base.IEnvironment;
 import com.android.tiku.architect.utils.UserHepler;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
+import java.util.List;
 
 public class QuestionDataLoader {
     private static QuestionDataLoader sInstance;
@@ -36,5 +39,13 @@ public class QuestionDataLoader {
         }
         HttpUtils.enqueue(env, new GetQuestionStatisticRequest(UserHepler.getUserToken(context), ids.toString()),
                 new LoadCallback(handler, new TypeToken<HashMap<Long, QuestionStatistic>>() {}.getType()));
+    }
+
+    /**
+     * Hands on a List<Question> holding that question with its topics.
+     */
+    public void loadQuestionByQId(Context context, IEnvironment env, IBaseLoadHandler handler, long qId) {
+        HttpUtils.enqueue(env, new GetQuestionByIdsRequest(UserHepler.getUserToken(context), String.valueOf(qId)),
+                new LoadCallback(handler, new TypeToken<List<Question>>() {}.getType()));
     }
 }

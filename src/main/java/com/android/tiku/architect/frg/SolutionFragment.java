@@ -11,6 +11,7 @@ import com.android.tiku.architect.R;
 import com.android.tiku.architect.common.ui.question.ImageTextView;
 import com.android.tiku.architect.model.ContentProxy;
 import com.android.tiku.architect.model.wrapper.SolutionWrapper;
+import com.android.tiku.architect.storage.sp.EduPrefStore;
 
 /**
  * 解析页的一页：显示参数 "model"（SolutionWrapper）的每个小题的题干、选项，
@@ -24,6 +25,8 @@ public class SolutionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_solution, container, false);
         mContent = (LinearLayout) view.findViewById(R.id.llyt_solution);
+        if (EduPrefStore.getInstance().isNightMode(getActivity()))
+            view.setBackgroundColor(0xff2b2b2b);
         show((SolutionWrapper) getArguments().getParcelable("model"));
         return view;
     }
@@ -63,7 +66,11 @@ public class SolutionFragment extends Fragment {
     private void addText(String html) {
         ImageTextView view = new ImageTextView(getActivity());
         view.setPadding(0, 0, 0, (int) (12 * getResources().getDisplayMetrics().density));
-        view.setTextColor(0xff000000);
+        // 字号和日夜间跟随设置菜单存下的选择
+        int textSize = EduPrefStore.getInstance().getTextSize(getActivity());
+        if (textSize > 0)
+            view.setTextSize(textSize);
+        view.setTextColor(EduPrefStore.getInstance().isNightMode(getActivity()) ? 0xffcccccc : 0xff000000);
         mContent.addView(view);
         new ContentProxy(html).setView(view);
     }

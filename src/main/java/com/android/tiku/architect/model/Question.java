@@ -13,5 +13,10 @@ public class Question {
         public long id;
         /** The id of the question this topic belongs to. */
         public long q_id;
+        /** 题干、选项、答案、解析 (HTML) */
+        public String content;
+        public List<String> options;
+        public String answer;
+        public String analysis;
     }
 }

@@ -162,11 +162,7 @@ class ExerciseApi {
         }
         JsonArray questions = new JsonArray();
         for (JsonObject q : picked.subList(0, Math.min(picked.size(), Integer.parseInt(p.get("num"))))) {
-            JsonObject question = new JsonObject();
-            question.add("id", q.get("id"));
-            question.add("content", q.get("content"));
-            question.add("options", q.get("options"));
-            questions.add(question);
+            questions.add(StubServer.question(q));
         }
         if (questions.size() == 0) {
             return questions;

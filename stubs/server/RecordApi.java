@@ -63,25 +63,13 @@ class RecordApi {
             }
             return "success";
         });
-        // One topic per question, the topic id being the question id.
         s.route("question/get_question_list", p -> {
             JsonArray questions = new JsonArray();
             for (String id : p.get("question_ids").split(",")) {
                 for (JsonElement e : s.list("questions")) {
                     JsonObject q = e.getAsJsonObject();
                     if (q.get("id").getAsString().equals(id)) {
-                        JsonObject topic = new JsonObject();
-                        topic.add("id", q.get("id"));
-                        topic.add("q_id", q.get("id"));
-                        for (String key : new String[]{"content", "options", "answer", "analysis"}) {
-                            topic.add(key, q.get(key));
-                        }
-                        JsonArray topics = new JsonArray();
-                        topics.add(topic);
-                        JsonObject question = new JsonObject();
-                        question.add("id", q.get("id"));
-                        question.add("topic_list", topics);
-                        questions.add(question);
+                        questions.add(StubServer.question(q));
                     }
                 }
             }

@@ -129,6 +129,22 @@ public class StubServer {
         return Integer.parseInt(token.substring("token_".length()));
     }
 
+    /** A question of data.json as the app reads it: one topic, its id being the question's. */
+    static JsonObject question(JsonObject q) {
+        JsonObject topic = new JsonObject();
+        topic.add("id", q.get("id"));
+        topic.add("q_id", q.get("id"));
+        for (String key : new String[]{"content", "options", "answer", "analysis"}) {
+            topic.add(key, q.get(key));
+        }
+        JsonArray topics = new JsonArray();
+        topics.add(topic);
+        JsonObject question = new JsonObject();
+        question.add("id", q.get("id"));
+        question.add("topic_list", topics);
+        return question;
+    }
+
     /** Records an answer of a user, e.g. from a submitted exercise. */
     public void addAnswer(int userId, long boxId, long questionId, boolean right) {
         JsonObject answer = new JsonObject();

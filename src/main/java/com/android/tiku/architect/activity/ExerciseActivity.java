@@ -103,7 +103,7 @@ public class ExerciseActivity extends BaseActivity {
     }
 
     private View buildPage(final int position, ViewGroup container) {
-        Question question = mHomeinfo.questionList.get(position);
+        Question.Topic question = mHomeinfo.questionList.get(position).topic_list.get(0);
         View page = getLayoutInflater().inflate(R.layout.item_exercise_page, container, false);
         ((TextView) page.findViewById(R.id.tv_exercise_content)).setText((position + 1) + "/" + mChosen.length + "  " + question.content);
         RadioGroup options = (RadioGroup) page.findViewById(R.id.rg_exercise_options);

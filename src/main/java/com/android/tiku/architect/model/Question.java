@@ -3,12 +3,10 @@ package com.android.tiku.architect.model;
 import java.util.List;
 
 /**
- * A question and its topics (sub-questions); content and options as an exercise shows them.
+ * A question and its topics (sub-questions).
  */
 public class Question {
     public long id;
-    public String content;
-    public List<String> options;
     public List<Topic> topic_list;
 
     public static class Topic {

@@ -144,6 +144,11 @@ public class StubServer {
         answers.add(answer);
     }
 
+    /** Records a question a user collected for a box. */
+    public void addCollect(int userId, long boxId, long questionId) {
+        collects(userId, String.valueOf(boxId)).add(questionId);
+    }
+
     Set<Long> collects(int userId, String boxId) {
         String key = userId + "_" + boxId;
         if (!collects.containsKey(key)) {

@@ -12,6 +12,8 @@ import com.android.tiku.architect.net.HttpUtils;
 import com.android.tiku.architect.net.request.GetAddCollectRequest;
 import com.android.tiku.architect.net.request.GetBannerRequest;
 import com.android.tiku.architect.net.request.GetChapterListRequest;
+import com.android.tiku.architect.net.request.GetCollectQuestionListRequest;
+import com.android.tiku.architect.net.request.GetCollectQuestionTotalRequest;
 import com.android.tiku.architect.net.request.GetErrorQuestionListByChapterRequest;
 import com.android.tiku.architect.net.request.GetIsQuestionCollectRequest;
 import com.android.tiku.architect.net.request.GetKnowledgeDetailsRequest;
@@ -103,5 +105,22 @@ public class CommonDataLoader {
     public void addOrDeleteCollect(Context context, IEnvironment env, String boxId, String questionId, String isCollect, IBaseLoadHandler handler) {
         HttpUtils.enqueue(env, new GetAddCollectRequest(UserHepler.getUserToken(context), boxId, questionId, isCollect),
                 new LoadCallback(handler, String.class));
+    }
+
+    /**
+     * boxIds is a comma list. Hands on a Map<Long, Integer> of box id to its number of collected
+     * questions.
+     */
+    public void loadCollectQuestionTotal(Context context, IEnvironment env, String boxIds, IBaseLoadHandler handler) {
+        HttpUtils.enqueue(env, new GetCollectQuestionTotalRequest(UserHepler.getUserToken(context), boxIds),
+                new LoadCallback(handler, new TypeToken<Map<Long, Integer>>() {}.getType()));
+    }
+
+    /**
+     * Hands on the collected question ids of the box, a long[].
+     */
+    public void loadCollectQuestionList(Context context, IEnvironment env, String boxId, String from, String rows, IBaseLoadHandler handler) {
+        HttpUtils.enqueue(env, new GetCollectQuestionListRequest(UserHepler.getUserToken(context), boxId, from, rows),
+                new LoadCallback(handler, long[].class));
     }
 }

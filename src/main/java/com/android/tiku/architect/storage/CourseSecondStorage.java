@@ -21,6 +21,10 @@ public class CourseSecondStorage {
         dao().insertOrReplaceInTx(courseSeconds);
     }
 
+    public CourseSecond load(Long id) {
+        return dao().load(id);
+    }
+
     public void deleteAll() {
         dao().deleteAll();
     }

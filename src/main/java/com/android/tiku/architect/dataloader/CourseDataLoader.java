@@ -5,7 +5,11 @@ import android.content.Context;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
 import com.android.tiku.architect.dataloader.base.LoadCallback;
 import com.android.tiku.architect.net.HttpUtils;
+import com.android.tiku.architect.model.PaperInfo;
+import com.android.tiku.architect.model.TempLesson;
 import com.android.tiku.architect.net.request.GetCategoriesRequest;
+import com.android.tiku.architect.net.request.GetCourseForHotVideoRequest;
+import com.android.tiku.architect.net.request.GetCourseListByGoodIdRequest;
 import com.android.tiku.architect.net.request.GetPaperListRequest;
 import com.android.tiku.architect.net.request.GetPermissionRequest;
 import com.android.tiku.architect.net.request.GetQuestionBoxRequest;
@@ -75,5 +79,35 @@ public class CourseDataLoader {
                         return data.getAsJsonObject().get("total").getAsInt();
                     }
                 });
+    }
+
+    /**
+     * params as getPapersCount. Hands on the papers of the page, a List<PaperInfo>.
+     */
+    public void getPaperList(Context context, IEnvironment env, IBaseLoadHandler handler, Map<String, String> params) {
+        HttpUtils.enqueue(env, new GetPaperListRequest(params.get("token"), params.get("boxId"),
+                        params.get("paper_type"), params.get("from"), params.get("rows")),
+                new LoadCallback(handler, new TypeToken<List<PaperInfo>>() {}.getType()) {
+                    @Override
+                    protected Object parse(JsonElement data) {
+                        return super.parse(data.getAsJsonObject().get("list"));
+                    }
+                });
+    }
+
+    /**
+     * Hands on the course ids of the goods, a List<Long>.
+     */
+    public void getCourseIdsByGoodId(Context context, IEnvironment env, IBaseLoadHandler handler, String goodId) {
+        HttpUtils.enqueue(env, new GetCourseListByGoodIdRequest(goodId),
+                new LoadCallback(handler, new TypeToken<List<Long>>() {}.getType()));
+    }
+
+    /**
+     * courseIds is a comma list. Hands on the hot lessons, a List<TempLesson>.
+     */
+    public void getHotLessons(Context context, IEnvironment env, IBaseLoadHandler handler, String courseIds) {
+        HttpUtils.enqueue(env, new GetCourseForHotVideoRequest(courseIds, 1),
+                new LoadCallback(handler, new TypeToken<List<TempLesson>>() {}.getType()));
     }
 }

@@ -423,7 +423,7 @@ public class TempHomeActivity extends BaseActivity
                     mBoxId = EduPrefStore.getInstance().getCurrentBoxId(TempHomeActivity.this);
                     showLoading();
                     if (requestNum > 0)
-                        HttpUtils.getOkHttpClient().cancel(this);
+                        HttpUtils.getOkHttpClient().cancel(TempHomeActivity.this);
                     // Rearms the counter for the three loads started below.
                     requestNum = 3;
                     loadPraticeTotalData(mBoxId);

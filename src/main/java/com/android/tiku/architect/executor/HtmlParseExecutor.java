@@ -25,10 +25,10 @@ public class HtmlParseExecutor {
     }
 
     /**
-     * Null before create() and after destory().
+     * The shared executor, made anew after destory(), so a second destory() finds one too.
      */
-    public static synchronized HtmlParseExecutor getInstance() {
-        return sInstance;
+    public static HtmlParseExecutor getInstance() {
+        return create();
     }
 
     public void execute(Runnable task) {

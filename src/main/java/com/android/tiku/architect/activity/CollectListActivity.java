@@ -30,6 +30,7 @@ public class CollectListActivity extends BaseActivity implements CollectQuestion
     private List<CourseSecond> mGroups = new ArrayList<>();
     private List<List<QuestionBox>> mChildren = new ArrayList<>();
     private CollectQuestionAdapter mAdapter;
+    private String mBoxIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +39,9 @@ public class CollectListActivity extends BaseActivity implements CollectQuestion
         initTitleBar("收藏夹");
         findViewById(R.id.lv_list).setVisibility(View.GONE);
 
-        String boxIds = EduPrefStore.getInstance().getAllBoxesId(this);
+        mBoxIds = EduPrefStore.getInstance().getAllBoxesId(this);
         Map<Long, List<QuestionBox>> byCategory = new LinkedHashMap<>();
-        for (String boxId : boxIds.split(",")) {
+        for (String boxId : mBoxIds.split(",")) {
             for (QuestionBox box : QuestionBoxStorage.g().query("where _id = ?", boxId)) {
                 List<QuestionBox> children = byCategory.get(box.getSecond_category());
                 if (children == null) {
@@ -61,9 +62,16 @@ public class CollectListActivity extends BaseActivity implements CollectQuestion
         for (int i = 0; i < mGroups.size(); i++) {
             list.expandGroup(i);
         }
+    }
 
+    /**
+     * The totals are loaded each time the list comes back, as the viewer may have changed them.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         showLoading();
-        CommonDataLoader.getInstance().loadCollectQuestionTotal(this, this, boxIds, new IBaseLoadHandler() {
+        CommonDataLoader.getInstance().loadCollectQuestionTotal(this, this, mBoxIds, new IBaseLoadHandler() {
             @Override
             public void onDataBack(Object data) {
                 Map<Long, Integer> totals = (Map<Long, Integer>) data;

@@ -9,6 +9,7 @@ import com.android.tiku.architect.frg.SolutionFragment;
 import com.android.tiku.architect.model.Question;
 import com.android.tiku.architect.model.QuestionStatistic;
 import com.android.tiku.architect.model.wrapper.SolutionWrapper;
+import com.android.tiku.architect.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ public class CollectionActivity extends BaseCollectionActivity {
 
             @Override
             public void onDataFail(DataFailType type) {
+                ToastUtils.showShort(getApplicationContext(), type.getDesc());
             }
         }, qId);
     }

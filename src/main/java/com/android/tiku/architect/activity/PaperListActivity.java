@@ -1,6 +1,7 @@
 package com.android.tiku.architect.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
@@ -37,6 +38,10 @@ public class PaperListActivity extends BaseActivity implements IBaseLoadHandler 
         findViewById(R.id.elv_list).setVisibility(View.GONE);
 
         String boxId = EduPrefStore.getInstance().getCurrentBoxId(this);
+        if (TextUtils.isEmpty(boxId)) {
+            onDataFail(DataFailType.DATA_EMPTY);
+            return;
+        }
         // Held as the box menu shows it active: one of the first two PermissionTwos grants.
         Permission permission = PermissionStorage.g().loadByUid(StringUtils.intToString(UserHepler.getUserId(this), Long.valueOf(boxId)));
         if (permission != null && permission.getPermisson() == null) {

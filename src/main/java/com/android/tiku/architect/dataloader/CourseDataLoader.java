@@ -82,7 +82,8 @@ public class CourseDataLoader {
     }
 
     /**
-     * params as getPapersCount. Hands on the papers of the page, a List<PaperInfo>.
+     * params as getPapersCount. Hands on the papers of the page, a List<PaperInfo>; none gives
+     * DATA_EMPTY.
      */
     public void getPaperList(Context context, IEnvironment env, IBaseLoadHandler handler, Map<String, String> params) {
         HttpUtils.enqueue(env, new GetPaperListRequest(params.get("token"), params.get("boxId"),
@@ -90,7 +91,8 @@ public class CourseDataLoader {
                 new LoadCallback(handler, new TypeToken<List<PaperInfo>>() {}.getType()) {
                     @Override
                     protected Object parse(JsonElement data) {
-                        return super.parse(data.getAsJsonObject().get("list"));
+                        List<PaperInfo> papers = (List<PaperInfo>) super.parse(data.getAsJsonObject().get("list"));
+                        return papers == null || papers.isEmpty() ? null : papers;
                     }
                 });
     }

@@ -73,7 +73,7 @@ public class ActUtils {
     }
 
     public static void toFeedBackAct(Activity act, boolean finish) {
-        startPlain(act, "意见反馈", "", finish);
+        startPlain(act, "意见反馈", "意见反馈服务在此不可用", finish);
     }
 
     public static void toSettingAct(Activity act, boolean finish) {

@@ -21,11 +21,13 @@ import com.android.tiku.architect.storage.sp.EduPrefStore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 public class CollectListJobTest extends AppTestBase {
+    private ActivityController<CollectListActivity> mController;
     private CollectListActivity mAct;
 
     /** Boxes 3, 4 (category 7494) and 5 (7495) chosen, as the course manager stores them. */
@@ -37,7 +39,8 @@ public class CollectListJobTest extends AppTestBase {
                 new QuestionBox(4L, "证券投资基金基础知识", 7494, 7494L, null, false, 0),
                 new QuestionBox(5L, "银行业法律法规", 7495, 7495L, null, false, 0)));
         EduPrefStore.getInstance().setAllBoxesId(RuntimeEnvironment.getApplication(), "3,4,5");
-        mAct = Robolectric.buildActivity(CollectListActivity.class).setup().get();
+        mController = Robolectric.buildActivity(CollectListActivity.class).setup();
+        mAct = mController.get();
         waitUntil(() -> text(1, R.id.tv_error_question_num).equals("1道收藏"));
     }
 
@@ -68,6 +71,11 @@ public class CollectListJobTest extends AppTestBase {
         assertArrayEquals(new long[]{1002}, next.getLongArrayExtra("qIds"));
         assertEquals(1, next.getIntExtra("type", 0));
         assertEquals("3", next.getStringExtra("boxId"));
+
+        // The viewer changed the collects: coming back shows the new total.
+        server.addCollect(1, 3, 1004);
+        mController.pause().stop().restart().start().resume();
+        waitUntil(() -> text(1, R.id.tv_error_question_num).equals("2道收藏"));
     }
 
     /** Another user's collect counts not; an empty box opens nothing. */

@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -84,6 +85,22 @@ public class PaperAndHotVideoJobTest extends AppTestBase {
         assertEquals("2016年基金法律法规真题", title(0, R.id.tv_exercise_name));
         assertEquals(3f, stars(0), 0);
         assertEquals(0, icon(0, R.id.img_status));
+    }
+
+    /** A visitor has no box: 暂无内容 at once, with no request. A box without papers says the same. */
+    @Test
+    public void noBoxOrNoPapersShowsNoContent() throws Exception {
+        Activity home = Robolectric.buildActivity(PlainActivity.class).setup().get();
+        ActUtils.toHistoryRealAct(home, "历年真题", false);
+        Robolectric.buildActivity(PaperListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals("暂无内容", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        signIn(1);
+        EduPrefStore.getInstance().setCurrentBoxId(RuntimeEnvironment.getApplication(), "4");
+        ActUtils.toSimulExamAct(home, "模拟考场", false);
+        Robolectric.buildActivity(PaperListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitUntil(() -> "暂无内容".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

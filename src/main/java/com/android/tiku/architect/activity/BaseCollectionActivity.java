@@ -102,7 +102,7 @@ public class BaseCollectionActivity extends BaseActivity implements CollectionHe
         mQueSettingPop.setFocusable(true);
         mQueSettingPop.setOutsideTouchable(true);
         mQueSettingPop.setAnimationStyle(R.style.anim_menu_bottombar);
-        mQueSettingPop.setAnimationStyle(R.anim.popupwindow);
+        mQueSettingPop.setAnimationStyle(R.style.popupwindow);
         mQueSettingPop.update();
     }
 
@@ -255,6 +255,9 @@ public class BaseCollectionActivity extends BaseActivity implements CollectionHe
     }
     @Override
     public void onMiddleLeftClick(View v) {
+        // With no question handed over there is nothing to collect.
+        if (mData.isEmpty())
+            return;
         int currentPostion = vpSolution.getCurrentItem();
         SolutionWrapper model = mData.get(currentPostion);
         // 1 表示取消收藏，0 表示添加收藏
@@ -319,8 +322,8 @@ public class BaseCollectionActivity extends BaseActivity implements CollectionHe
     }
 
     /**
-     * Builds a new full-screen popup on every call and shows it under the header. It closes itself
-     * 700 ms later.
+     * Builds a new full-screen popup on every call and shows it under the header. Each popup closes
+     * itself 700 ms later.
      */
     private void showCollectPopupWindow(final int addOrDelete){
         mCollectPopupWindow = new CollectPopupWindow(this);
@@ -329,14 +332,15 @@ public class BaseCollectionActivity extends BaseActivity implements CollectionHe
         mCollectPop.setBackgroundDrawable(new ColorDrawable(Color.alpha(0)));
         mCollectPop.setFocusable(true);
         mCollectPop.setOutsideTouchable(true);
-        mCollectPop.setAnimationStyle(R.anim.popupwindow);
+        mCollectPop.setAnimationStyle(R.style.popupwindow);
         mCollectPop.update();
         mCollectPop.showAsDropDown(headerSolution);
 
+        final PopupWindow pop = mCollectPop;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCollectPop.dismiss();
+                pop.dismiss();
             }
         },700);
     }

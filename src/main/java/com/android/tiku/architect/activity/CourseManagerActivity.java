@@ -478,8 +478,11 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
 
     private void initPermissions(){
         LogUtils.d(this, "initPermissions");
-        // With no box ids there is nothing to request, so no adapter is built on this path.
+        // With no box ids there is nothing to request, so the groups are shown without boxes.
         if(permissionids.length() == 0){
+            dismissDialogFragment(BaseFullLoadingFragment.class);
+            adapter = new CourseManagerAdapter(this, mCourse, childMap);
+            expandListview.setAdapter(adapter);
             return;
         }
         permissionids.deleteCharAt(permissionids.length() - 1);
@@ -526,8 +529,8 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
     }
    /**
     * Permission codes work as follows. 0 means no entry, or getPermisson is non-null. 1 means
-    * either of the first two PermissionTwo entries grants it. 2 means otherwise. Lookup uses the
-    * int value of the box id.
+    * either of the first two PermissionTwo entries grants it. 2 means otherwise, also when there
+    * are none. Lookup uses the int value of the box id.
     */
    private void initPermission(List<Permission> objects2) {
         LogUtils.d(this, "initPermission");
@@ -553,7 +556,7 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
                             questionBox.setPermission(2);
                         }
                     }else {
-                        if (permissionTwos.get(0).getPermission()) questionBox.setPermission(1);
+                        if (!permissionTwos.isEmpty() && permissionTwos.get(0).getPermission()) questionBox.setPermission(1);
                         else questionBox.setPermission(2);
                     }
                 }

@@ -505,7 +505,7 @@ public class HomeActivity extends BaseActivity implements IEnvironment {
 							questionBox.setPermission(2);
 						}
 					} else {
-						if (permissionTwos.get(0).getPermission()) {
+						if (!permissionTwos.isEmpty() && permissionTwos.get(0).getPermission()) {
 							questionBox.setPermission(1);
 						} else {
 							questionBox.setPermission(2);
@@ -682,7 +682,7 @@ public class HomeActivity extends BaseActivity implements IEnvironment {
 										questionBox.setPermission(2);
 									}
 								} else {
-									if (permissionTwos.get(0).getPermission()) {
+									if (!permissionTwos.isEmpty() && permissionTwos.get(0).getPermission()) {
 										questionBox.setPermission(1);
 									} else {
 										questionBox.setPermission(2);
@@ -732,9 +732,10 @@ public class HomeActivity extends BaseActivity implements IEnvironment {
 	@Override
 	protected void onDestroy() {
 		// Releases what onCreate set up: the pager's image timer, the EventBus registration and
-		// the HTML parse executor.
+		// the HTML parse executor. Queued accuracy animation steps are dropped.
 		super.onDestroy();
 		mLoopViewPager.stopImageTimerTask();
+		handler.removeCallbacksAndMessages(null);
 		EventBus.getDefault().unregister(this);
 		HtmlParseExecutor.getInstance().destory();
 	}

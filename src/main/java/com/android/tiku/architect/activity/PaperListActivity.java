@@ -46,7 +46,7 @@ public class PaperListActivity extends BaseActivity implements IBaseLoadHandler 
         Permission permission = PermissionStorage.g().loadByUid(StringUtils.intToString(UserHepler.getUserId(this), Long.valueOf(boxId)));
         if (permission != null && permission.getPermisson() == null) {
             List<PermissionTwo> permissionTwos = permission.getPermissionTwos();
-            mPermission = permissionTwos.get(0).getPermission() || permissionTwos.size() > 1 && permissionTwos.get(1).getPermission();
+            mPermission = !permissionTwos.isEmpty() && permissionTwos.get(0).getPermission() || permissionTwos.size() > 1 && permissionTwos.get(1).getPermission();
         }
 
         Map<String, String> params = new HashMap<>();

@@ -203,10 +203,9 @@ public class TempHomeActivity extends BaseActivity
             public void onDataBack(Object object) {
                 reduceNumToTiggerDismissLoading();
                 papersCount = (int) object;
-                // A count of zero leaves the label as set in initView and does not touch the
-                // cache.
+                // A count of zero is shown too, but does not touch the cache.
+                updatePapersCount(String.valueOf(papersCount));
                 if (papersCount > 0) {
-                    updatePapersCount(String.valueOf(papersCount));
                     HomePraticeTotalSumeStorage.g().updatePaperCount(papersCount, UserHepler.getUserId(TempHomeActivity.this), mBoxId);
                 }
             }
@@ -241,11 +240,17 @@ public class TempHomeActivity extends BaseActivity
                         loadTreeData();
                     }
                 }
+                // Without a book there is no tree to load, so this ends the share of requestNum.
+                if (materialeList == null || materialeList.isEmpty()) {
+                    onDataFail(DataFailType.DATA_EMPTY);
+                }
             }
 
             @Override
             public void onDataFail(DataFailType dataFailType) {
                 reduceNumToTiggerDismissLoading();
+                // The tree of the box shown before is no longer this box's.
+                mTreeAdapter.clear();
                 mHomePraticeTotalSume = HomePraticeTotalSumeStorage.g().queryHomePraticeTotalSumeByUserIdAndBoxId(UserHepler.getUserId(TempHomeActivity.this), mBoxId);
                 if (mHomePraticeTotalSume != null) {
                     mQuestionCount.setText(String.valueOf(mHomePraticeTotalSume.getQuestion_count()));
@@ -300,6 +305,7 @@ public class TempHomeActivity extends BaseActivity
                     @Override
                     public void onDataFail(DataFailType dataFailType) {
                         reduceNumToTiggerDismissLoading();
+                        mTreeAdapter.clear();
                         mHomePraticeTotalSume = HomePraticeTotalSumeStorage.g().queryHomePraticeTotalSumeByUserIdAndBoxId(UserHepler.getUserId(TempHomeActivity.this), mBoxId);
                         if (mHomePraticeTotalSume != null) {
                             mQuestionCount.setText(String.valueOf(mHomePraticeTotalSume.getQuestion_count()));
@@ -527,7 +533,7 @@ public class TempHomeActivity extends BaseActivity
                             questionBox.setPermission(2);
                         }
                     } else {
-                        if (permissionTwos.get(0).getPermission()) {
+                        if (!permissionTwos.isEmpty() && permissionTwos.get(0).getPermission()) {
                             questionBox.setPermission(1);
                         } else {
                             questionBox.setPermission(2);
@@ -677,7 +683,7 @@ public class TempHomeActivity extends BaseActivity
                                             questionBox.setPermission(2);
                                         }
                                     } else {
-                                        if (permissionTwos.get(0).getPermission()) {
+                                        if (!permissionTwos.isEmpty() && permissionTwos.get(0).getPermission()) {
                                             questionBox.setPermission(1);
                                         } else {
                                             questionBox.setPermission(2);

@@ -603,7 +603,9 @@ public class WrongQuestionListActivity extends BaseLoadDataActivity implements V
                     // only after that is the id updated.
                     switch (filterItem.type) {
                         case 0:
-                            changeCheckedItem(0, filterItem.getId());
+                            // Tapping the box already chosen keeps its book choice.
+                            if (filterItem.id != mLastCheckedFilterLeftItemId)
+                                changeCheckedItem(0, filterItem.getId());
                             onFilterItemClick(mCheckTitle1, filterItem, position, mLastCheckedFilterLeftItemId);
                             mLastCheckedFilterLeftItemId = filterItem.id;
                             break;

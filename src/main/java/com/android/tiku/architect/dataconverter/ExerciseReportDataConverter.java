@@ -141,14 +141,16 @@ public class ExerciseReportDataConverter {
      */
     private int isThisPaperAnsRight(Long questionId) {
         int result = -1;//未答
-        PaperAnswerDetail paperAnswerDetail = mQuestionToAnsDetailMap.get(String.valueOf(questionId));
+        PaperAnswerDetail paperAnswerDetail = mQuestionToAnsDetailMap == null ? null : mQuestionToAnsDetailMap.get(String.valueOf(questionId));
         if(null != paperAnswerDetail){
             if (isPaperQuestionAnswered(paperAnswerDetail.answer_detail)){
                 result = paperAnswerDetail.is_right;
             }else{
                 paperAnswerDetail.is_right = -1;//未答置为-1
-                for(PaperAnswerDetail.AnswerDetail uad : paperAnswerDetail.answer_detail){
-                    uad.is_right = -1;
+                if(paperAnswerDetail.answer_detail != null){
+                    for(PaperAnswerDetail.AnswerDetail uad : paperAnswerDetail.answer_detail){
+                        uad.is_right = -1;
+                    }
                 }
             }
         }
@@ -381,8 +383,10 @@ public class ExerciseReportDataConverter {
                     result = ansDetailList.get(i).is_right;//直接取判对
                 }else{
                     ansDetailList.get(i).is_right = -1;//未答置为-1
-                    for(HomeworkAnswerDetail.AnswerDetail uad : ansDetailList.get(i).answer_detail){
-                        uad.is_right = -1;
+                    if(ansDetailList.get(i).answer_detail != null){
+                        for(HomeworkAnswerDetail.AnswerDetail uad : ansDetailList.get(i).answer_detail){
+                            uad.is_right = -1;
+                        }
                     }
                 }
                 break;

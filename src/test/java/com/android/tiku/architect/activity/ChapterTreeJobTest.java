@@ -86,11 +86,11 @@ public class ChapterTreeJobTest extends AppTestBase {
     }
 
     @Test
-    public void ratioIs100AtSize35UncachedThen0AfterSwitchToUnansweredBox() throws Exception {
+    public void ratioIs100AtSize35UncachedThen0AndNoPapersOrTreeAfterSwitchToUnansweredBox() throws Exception {
         server.addAnswer(1, 3, 1001, true);
         TempHomeActivity act = open();
         TextView ratio = act.findViewById(R.id.lv_tree).getRootView().findViewById(R.id.tv_ratio);
-        waitUntil(() -> "100".equals(ratio.getText().toString()));
+        waitUntil(() -> "100".equals(ratio.getText().toString()) && "共2套试卷".equals(text(act, R.id.tv_examination_count)));
         assertEquals(sp(act, 35), ratio.getTextSize(), 0.01);
         assertEquals(0, (int) HomePraticeTotalSumeStorage.g().queryHomePraticeTotalSumeByUserIdAndBoxId(1, "3").getPatio());
 
@@ -100,7 +100,9 @@ public class ChapterTreeJobTest extends AppTestBase {
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
         ((ListView) act.findViewById(R.id.menu_listview)).performItemClick(null, 1, 0);
         slide(drawer);
-        waitUntil(() -> "0".equals(ratio.getText().toString()));
+        // Box 4 has no papers and no chapters.
+        waitUntil(() -> "0".equals(ratio.getText().toString()) && "共0套试卷".equals(text(act, R.id.tv_examination_count))
+                && rows(act).isEmpty());
         assertEquals(sp(act, 40), ratio.getTextSize(), 0.01);
         assertEquals("4", EduPrefStore.getInstance().getCurrentBoxId(act));
     }

@@ -95,6 +95,13 @@ public class CollectionJobTest extends AppTestBase {
     }
 
     @Test
+    public void collectTapWithNoQuestionHandedOverDoesNothing() {
+        CollectionActivity act = open();
+        act.findViewById(R.id.tv_header_middle_left).performClick();
+        assertEquals("收藏", header(act));
+    }
+
+    @Test
     public void sizeAndNightChoicesAreSavedAndFollowedByThePage() throws Exception {
         final CollectionActivity act = open(1001);
         waitUntil(() -> page(act, 0).startsWith("契约型"));

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.android.tiku.architect.AppTestBase;
 import com.android.tiku.architect.R;
+import com.android.tiku.architect.common.base.BaseApplication;
+import com.android.tiku.architect.frg.BaseFullLoadingFragment;
 import com.android.tiku.architect.storage.bean.QuestionBox;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
 import com.google.gson.JsonObject;
@@ -52,6 +54,13 @@ public class CourseManagerJobTest extends AppTestBase {
     /** Flat positions with both groups open: 1, 2 are boxes 3, 4; 4, 5 are boxes 5, 6. */
     private static void tap(ExpandableListView list, int flatPosition) {
         list.performItemClick(null, flatPosition, 0);
+    }
+
+    /** The stand-in server's data, which a test may change. */
+    private JsonObject data() throws Exception {
+        Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return (JsonObject) data.get(server);
     }
 
     @Test
@@ -99,9 +108,7 @@ public class CourseManagerJobTest extends AppTestBase {
     public void offlineReopenShowsStoredBoxesWithStoredMarks() throws Exception {
         list(start(new Intent()));
         // Box 5's mark on the server changes to 0, so only stored permissions give 2.
-        Field data = StubServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        ((JsonObject) data.get(server)).getAsJsonObject("permissions").getAsJsonObject("1").remove("5");
+        data().getAsJsonObject("permissions").getAsJsonObject("1").remove("5");
         goOffline();
         CourseManagerActivity act = start(new Intent());
         ExpandableListAdapter adapter = list(act).getExpandableListAdapter();
@@ -111,6 +118,25 @@ public class CourseManagerJobTest extends AppTestBase {
             assertEquals(i + 3, box.getId().intValue());
             assertEquals(marks[i], box.getPermission());
         }
+    }
+
+    @Test
+    public void boxWithNoPermissionEntriesIsMarkedLocked() throws Exception {
+        data().getAsJsonObject("permissions").getAsJsonObject("1").add("6", new JsonObject());
+        ExpandableListAdapter adapter = list(start(new Intent())).getExpandableListAdapter();
+        assertEquals(2, ((QuestionBox) adapter.getChild(1, 1)).getPermission());
+    }
+
+    @Test
+    public void sameDayReopenWithoutStoredBoxesShowsEmptyGroupsAndNoSpinner() throws Exception {
+        list(start(new Intent()));
+        BaseApplication.getInstance().getDaoSession().getQuestionBoxDao().deleteAll();
+        CourseManagerActivity act = start(new Intent());
+        ExpandableListAdapter adapter = list(act).getExpandableListAdapter();
+        assertEquals(2, adapter.getGroupCount());
+        assertEquals(0, adapter.getChildrenCount(0) + adapter.getChildrenCount(1));
+        act.getSupportFragmentManager().executePendingTransactions();
+        assertNull(act.getSupportFragmentManager().findFragmentByTag(BaseFullLoadingFragment.class.getName()));
     }
 
     @Test

@@ -18,6 +18,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
 public class LoginJobTest extends AppTestBase {
 
     private LoginActivity login(String name, String password) throws Exception {
@@ -48,6 +56,30 @@ public class LoginJobTest extends AppTestBase {
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, UserHepler.getUserId(act));
         assertEquals(null, shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void connectionDroppedMidAnswerEndsWithFailureToast() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket client = socket.accept()) {
+                    // Reads the whole request, then sends only the start of a 100-byte answer.
+                    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+                    int length = 0;
+                    for (String line; !(line = in.readLine()).isEmpty(); ) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    in.skip(length);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"status\"".getBytes(StandardCharsets.UTF_8));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            System.setProperty("tiku.server", "http://127.0.0.1:" + socket.getLocalPort());
+            login("student", "123456");
+        }
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

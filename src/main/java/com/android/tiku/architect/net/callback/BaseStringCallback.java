@@ -38,8 +38,9 @@ public abstract class BaseStringCallback extends BaseCallback {
                     });
                 }
             } catch (IOException e) {
-                // A read error is only printed. Neither onStr nor onResponseFailure is called.
+                // A read error is reported like a call that got no response.
                 e.printStackTrace();
+                onResponseFailure(response, CODE_NO_NET);
             }
         }
     }

@@ -59,7 +59,7 @@ public class GetGeneratorHomeWorkRequest extends BaseEduRequest{
 		params.add(new BasicNameValuePair("tech_id", String.valueOf(techId)));
 		params.add(new BasicNameValuePair("obj_id", String.valueOf(objId)));
 		params.add(new BasicNameValuePair("obj_type", String.valueOf(objType)));
-		params.add(new BasicNameValuePair("mode", String.valueOf(2)));
+		params.add(new BasicNameValuePair("mode", String.valueOf(mode)));
 		params.add(new BasicNameValuePair("num", String.valueOf(num)));
 
 		return params;

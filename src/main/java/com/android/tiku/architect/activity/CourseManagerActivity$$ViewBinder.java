@@ -1,14 +1,10 @@
 package com.android.tiku.architect.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.CryErrorPage;
 
 /**
  * Binds each view by id to its field in the target activity. findRequiredView fails if the layout
@@ -18,16 +14,16 @@ public class CourseManagerActivity$$ViewBinder<T extends com.android.tiku.archit
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_arrow_title, "field 'mTvArrowTitle'");
-    target.mTvArrowTitle = (TextView) finder.castView(view, R.id.tv_arrow_title, "field 'mTvArrowTitle'");
-    view = (View) finder.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight'");
-    target.btnTitleRight = (Button) finder.castView(view, R.id.btn_title_right, "field 'btnTitleRight'");
-    view = (View) finder.findRequiredView(source, R.id.tv_middle_title, "field 'mTvMiddleTitle'");
-    target.mTvMiddleTitle = (TextView) finder.castView(view, R.id.tv_middle_title, "field 'mTvMiddleTitle'");
-    view = (View) finder.findRequiredView(source, R.id.expandListview, "field 'expandListview'");
-    target.expandListview = (ExpandableListView) finder.castView(view, R.id.expandListview, "field 'expandListview'");
-    view = (View) finder.findRequiredView(source, R.id.error_page, "field 'mErrorPage'");
-    target.mErrorPage = (CryErrorPage) finder.castView(view, R.id.error_page, "field 'mErrorPage'");
+    view = finder.findRequiredView(source, R.id.tv_arrow_title, "field 'mTvArrowTitle'");
+    target.mTvArrowTitle = finder.castView(view, R.id.tv_arrow_title, "field 'mTvArrowTitle'");
+    view = finder.findRequiredView(source, R.id.btn_title_right, "field 'btnTitleRight'");
+    target.btnTitleRight = finder.castView(view, R.id.btn_title_right, "field 'btnTitleRight'");
+    view = finder.findRequiredView(source, R.id.tv_middle_title, "field 'mTvMiddleTitle'");
+    target.mTvMiddleTitle = finder.castView(view, R.id.tv_middle_title, "field 'mTvMiddleTitle'");
+    view = finder.findRequiredView(source, R.id.expandListview, "field 'expandListview'");
+    target.expandListview = finder.castView(view, R.id.expandListview, "field 'expandListview'");
+    view = finder.findRequiredView(source, R.id.error_page, "field 'mErrorPage'");
+    target.mErrorPage = finder.castView(view, R.id.error_page, "field 'mErrorPage'");
   }
 
   @Override

@@ -1,9 +1,6 @@
 package com.android.tiku.architect.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,14 +14,14 @@ import com.android.tiku.architect.R;
 public class HistoryRealAdapter$ViewHolder$$ViewBinder<T extends HistoryRealAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.img_status, "field 'imgStatus'");
-    target.imgStatus = (ImageView) finder.castView(view, R.id.img_status, "field 'imgStatus'");
-    view = (View) finder.findRequiredView(source, R.id.rb_difficult, "field 'ratingBar'");
-    target.ratingBar = (RatingBar) finder.castView(view, R.id.rb_difficult, "field 'ratingBar'");
-    view = (View) finder.findRequiredView(source, R.id.tv_exercise_name, "field 'ttxTextName'");
-    target.ttxTextName = (TextView) finder.castView(view, R.id.tv_exercise_name, "field 'ttxTextName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_quenum, "field 'ttxCount'");
-    target.ttxCount = (TextView) finder.castView(view, R.id.tv_quenum, "field 'ttxCount'");
+    view = finder.findRequiredView(source, R.id.img_status, "field 'imgStatus'");
+    target.imgStatus = finder.castView(view, R.id.img_status, "field 'imgStatus'");
+    view = finder.findRequiredView(source, R.id.rb_difficult, "field 'ratingBar'");
+    target.ratingBar = finder.castView(view, R.id.rb_difficult, "field 'ratingBar'");
+    view = finder.findRequiredView(source, R.id.tv_exercise_name, "field 'ttxTextName'");
+    target.ttxTextName = finder.castView(view, R.id.tv_exercise_name, "field 'ttxTextName'");
+    view = finder.findRequiredView(source, R.id.tv_quenum, "field 'ttxCount'");
+    target.ttxCount = finder.castView(view, R.id.tv_quenum, "field 'ttxCount'");
   }
 
   /**

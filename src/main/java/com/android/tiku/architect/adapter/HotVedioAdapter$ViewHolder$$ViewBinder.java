@@ -1,8 +1,6 @@
 package com.android.tiku.architect.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.android.tiku.architect.R;
 public class HotVedioAdapter$ViewHolder$$ViewBinder<T extends HotVedioAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_video_item_pic, "field 'iv_video_item_pic'");
-    target.iv_video_item_pic = (ImageView) finder.castView(view, R.id.iv_video_item_pic, "field 'iv_video_item_pic'");
-    view = (View) finder.findRequiredView(source, R.id.tv_video_item_title, "field 'tv_video_item_title'");
-    target.tv_video_item_title = (TextView) finder.castView(view, R.id.tv_video_item_title, "field 'tv_video_item_title'");
+    view = finder.findRequiredView(source, R.id.iv_video_item_pic, "field 'iv_video_item_pic'");
+    target.iv_video_item_pic = finder.castView(view, R.id.iv_video_item_pic, "field 'iv_video_item_pic'");
+    view = finder.findRequiredView(source, R.id.tv_video_item_title, "field 'tv_video_item_title'");
+    target.tv_video_item_title = finder.castView(view, R.id.tv_video_item_title, "field 'tv_video_item_title'");
   }
 
   /**

@@ -356,7 +356,7 @@ public class HomeActivity extends BaseActivity implements IEnvironment {
 	}
 
 	private void loadPraticeTotalData(final String box_id) {
-		CommonDataLoader.getInstance().loadTempPraticeTotalData(this, this, String.valueOf(box_id), new IBaseLoadHandler() {
+		CommonDataLoader.getInstance().loadTempPraticeTotalData(this, this, box_id, new IBaseLoadHandler() {
 			@Override
 			public void onDataBack(Object object) {
 				reduceNumToTiggerDismissLoading();
@@ -373,7 +373,7 @@ public class HomeActivity extends BaseActivity implements IEnvironment {
 					praticeTotal.total_wrong.total = 0;
 				}
 				// 首页数据存储
-				PraticeTotalStorage.g().save(praticeTotal, UserHepler.getUserId(HomeActivity.this), String.valueOf(box_id));
+				PraticeTotalStorage.g().save(praticeTotal, UserHepler.getUserId(HomeActivity.this), box_id);
 				updatePraticeTotalData(praticeTotal.total_answer.total, praticeTotal.total_answer.total - praticeTotal.total_wrong.total);
 			}
 

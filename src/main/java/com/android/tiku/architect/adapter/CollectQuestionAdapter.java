@@ -125,7 +125,7 @@ public class CollectQuestionAdapter extends BaseExpandableListAdapter {
 
     private View getGenericView(final int groupPosition, final int childPosition, boolean b, View convertView,
                                 ViewGroup parent) {
-        final QuestionBox q = (QuestionBox) expandableListViewDatas.get(groupPosition).get(childPosition);
+        final QuestionBox q = expandableListViewDatas.get(groupPosition).get(childPosition);
 
 
         ChildViewHolder holder = null;

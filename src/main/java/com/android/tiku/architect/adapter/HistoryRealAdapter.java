@@ -72,9 +72,7 @@ public class HistoryRealAdapter extends BaseAdapter {
         holder.ttxTextName.setText(paper.title);
         //模拟题的level是从0,1,2开始算起的。
         holder.ratingBar.setRating(paper.level + 1);
-        Integer status = paper.is_lock;
-        // Unboxing means is_lock must not be null.
-        switch (status.intValue()) {
+        switch (paper.is_lock) {
             case 0:
                 holder.imgStatus.setVisibility(View.INVISIBLE);
                 break;

@@ -27,13 +27,12 @@ public abstract class BaseStringCallback extends BaseCallback {
                 if (StringUtils.isEmpty(str)) {
                     onResponseFailure(response, 0);
                 } else {
-                    final String finalStr = str;
                     // Runs on the thread delivering the response, before onStr is queued.
-                    beforePostToUIThread(finalStr);
+                    beforePostToUIThread(str);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onStr(finalStr);
+                            onStr(str);
                         }
                     });
                 }

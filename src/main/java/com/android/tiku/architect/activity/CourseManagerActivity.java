@@ -236,14 +236,14 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
     /**
      * This only logs the permission tree.
      */
-    private void printLog(List<Permission> objects2) {
-        Log.e("true", "permission-----1111111---->>>" + objects2.size());
-        for (Permission paperInfo : objects2) {
-            Log.e("true", "permission-----2222222---->>>" + paperInfo.getPermissionTwos().size());
-            if (paperInfo.getPermissionTwos() == null) {
+    private void printLog(List<Permission> permissions) {
+        Log.e("true", "permission-----1111111---->>>" + permissions.size());
+        for (Permission permission : permissions) {
+            Log.e("true", "permission-----2222222---->>>" + permission.getPermissionTwos().size());
+            if (permission.getPermissionTwos() == null) {
                 continue;
             }
-            for (PermissionTwo permissionTwo : paperInfo.getPermissionTwos()) {
+            for (PermissionTwo permissionTwo : permission.getPermissionTwos()) {
                 Log.e("true", "permissionTwo-------->>>" + permissionTwo.getLock_name());
                 for (PermissionThird permissionThird : permissionTwo.getQuestionbox_lock_key_list()) {
                     Log.e("true", "permissionThird-------->>>" + permissionThird.getKey_name());
@@ -532,11 +532,11 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
     * either of the first two PermissionTwo entries grants it. 2 means otherwise, also when there
     * are none. Lookup uses the int value of the box id.
     */
-   private void initPermission(List<Permission> objects2) {
+   private void initPermission(List<Permission> permissions) {
         LogUtils.d(this, "initPermission");
         Map<Integer, Permission> mapPermission = new HashMap<>();
-        for (Permission paperInfo : objects2) {
-            mapPermission.put(paperInfo.getId(), paperInfo);
+        for (Permission permission : permissions) {
+            mapPermission.put(permission.getId(), permission);
         }
         for (Map.Entry<Long, List<QuestionBox>> entry : childMap.entrySet()) {
             for (QuestionBox questionBox : entry.getValue()) {

@@ -663,8 +663,8 @@ public class HomeActivity extends BaseActivity implements IEnvironment {
 				if (object != null) {
 					List<Permission> permissions = (List<Permission>) object;
 					Map<Integer, Permission> mapPermission = new HashMap<>();
-					for (Permission paperInfo : permissions) {
-						mapPermission.put(paperInfo.getId(), paperInfo);
+					for (Permission permission : permissions) {
+						mapPermission.put(permission.getId(), permission);
 					}
 					// Only the boxes shown in the drawer are updated. Ids are converted with
 					// intValue to match the Integer keys of the response map.

@@ -661,8 +661,8 @@ public class TempHomeActivity extends BaseActivity
                     if (object != null) {
                         List<Permission> permissions = (List<Permission>) object;
                         Map<Integer, Permission> mapPermission = new HashMap<>();
-                        for (Permission paperInfo : permissions) {
-                            mapPermission.put(paperInfo.getId(), paperInfo);
+                        for (Permission permission : permissions) {
+                            mapPermission.put(permission.getId(), permission);
                         }
                         for (QuestionBox questionBox : questionBoxes) {
                             // Box ids are Long while the map keys are Integer, so the lookup needs

@@ -15,12 +15,12 @@ public class PaperRecordConverter {
      */
     public static String getPaperIds(List<PaperRecord> newPapers) {
         //获取paperIds的字符串
-        List<Integer> util = new ArrayList<>();
+        List<Integer> addedPaperIds = new ArrayList<>();
         StringBuilder paperIds = new StringBuilder();
         for (PaperRecord pr : newPapers) {
-            if (!util.contains(pr.paper_id)) {//paperId相同不重复添加
+            if (!addedPaperIds.contains(pr.paper_id)) {//paperId相同不重复添加
                 paperIds.append(pr.paper_id).append(",");
-                util.add(pr.paper_id);
+                addedPaperIds.add(pr.paper_id);
             }
         }
         return paperIds.length() > 0 ? paperIds.substring(0, paperIds.length() - 1) : "";

@@ -54,9 +54,9 @@ public abstract class BaseStringCallback extends BaseCallback {
     public abstract void onStr(String str);
 
     @Override
-    public void onResponseFailure(Response response, int yyCode) {
+    public void onResponseFailure(Response response, int code) {
 
-        super.onResponseFailure(response, yyCode);
+        super.onResponseFailure(response, code);
     }
 
 }

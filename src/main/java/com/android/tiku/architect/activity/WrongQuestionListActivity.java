@@ -553,9 +553,9 @@ public class WrongQuestionListActivity extends BaseLoadDataActivity implements V
         // data when a header is clicked.
         View  view = initFilterListView(mFilterList);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mFilterView.getLayoutParams();
-        // -1 is MATCH_PARENT for both dimensions. The picker is placed below the header row.
+        // The picker is placed below the header row.
         if (params == null)
-            params = new RelativeLayout.LayoutParams(-1, -1);
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, R.id.rlyt_filter_header);
         mFilterView.setLayoutParams(params);
 

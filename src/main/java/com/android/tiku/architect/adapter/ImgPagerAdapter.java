@@ -2,6 +2,7 @@ package com.android.tiku.architect.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
@@ -51,8 +52,8 @@ public class ImgPagerAdapter extends PagerAdapter {
         final TextView page = new TextView(mContext);
         page.setGravity(Gravity.BOTTOM);
         page.setPadding(24, 12, 24, 12);
-        page.setTextColor(0xffffffff);
-        page.setBackgroundColor(mPlaceholder ? 0xffffffff : 0xff209e85);
+        page.setTextColor(Color.WHITE);
+        page.setBackgroundColor(mPlaceholder ? Color.WHITE : 0xff209e85);
         container.addView(page);
         if (mPlaceholder)
             return page;

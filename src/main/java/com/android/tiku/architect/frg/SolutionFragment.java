@@ -1,5 +1,6 @@
 package com.android.tiku.architect.frg;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class SolutionFragment extends Fragment {
         int textSize = EduPrefStore.getInstance().getTextSize(getActivity());
         if (textSize > 0)
             view.setTextSize(textSize);
-        view.setTextColor(EduPrefStore.getInstance().isNightMode(getActivity()) ? 0xffcccccc : 0xff000000);
+        view.setTextColor(EduPrefStore.getInstance().isNightMode(getActivity()) ? Color.LTGRAY : Color.BLACK);
         mContent.addView(view);
         new ContentProxy(html).setView(view);
     }

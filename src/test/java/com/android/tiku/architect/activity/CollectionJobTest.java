@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -113,6 +114,6 @@ public class CollectionJobTest extends AppTestBase {
         TextView stem = (TextView) ((ViewGroup) act.mFrgMap.get(0).get().getView()
                 .findViewById(R.id.llyt_solution)).getChildAt(0);
         assertEquals(20 * act.getResources().getDisplayMetrics().scaledDensity, stem.getTextSize(), 0.01);
-        assertEquals(0xffcccccc, stem.getCurrentTextColor());
+        assertEquals(Color.LTGRAY, stem.getCurrentTextColor());
     }
 }

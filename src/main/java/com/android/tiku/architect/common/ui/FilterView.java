@@ -1,6 +1,7 @@
 package com.android.tiku.architect.common.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class FilterView extends FrameLayout {
     public void setContentView(View view, int marginTop, int maxHeightDp) {
         if (view.getParent() != null)
             ((ViewGroup) view.getParent()).removeView(view);
-        view.setBackgroundColor(0xffffffff);
+        view.setBackgroundColor(Color.WHITE);
         mContainer.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (maxHeightDp * getResources().getDisplayMetrics().density));
